@@ -156,7 +156,7 @@ public class ControlMobs extends JavaPlugin {
 					sender.sendMessage("Killing all mobs!");
 					Player p = (Player) sender;
 					List<Entity> enemies = p.getWorld().getEntities();
-					sender.sendMessage("You killed: " + enemies.size() + " Mobs in the world you are in!");
+					int killed = 0;
 					for (int i = 0; i < enemies.size(); i++) {
 						Entity hostle = enemies.get(i);
 							// Only the listed hostile types are removed; players, animals and
@@ -165,8 +165,10 @@ public class ControlMobs extends JavaPlugin {
 									|| hostle instanceof Zombie || hostle instanceof PigZombie || hostle instanceof Ghast || 
 									hostle instanceof Giant || hostle instanceof Slime) {
 							hostle.remove();
+							killed++;
 						}
 					}
+					sender.sendMessage("You killed: " + killed + " Mobs in the world you are in!");
 			}
 		}}
 		return false;
@@ -178,6 +180,7 @@ public class ControlMobs extends JavaPlugin {
 		// Reassigns the same flags as createorloadconfig and in the same key mapping; keep the two
 		// lists in step when adding a setting.
 		sendlogmsg("Plugin is reloading!", "warning");
+		reloadConfig();
 		// read config values
 		creeperTarget = getConfig().getBoolean("AutoAttack.Creeper");
 		zombieTarget = getConfig().getBoolean("AutoAttack.Zombie");
