@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 
 import org.bukkit.Server;
@@ -24,10 +25,14 @@ public class ControlMobsTest {
 	public TemporaryFolder plugins = new TemporaryFolder();
 	private Server server;
 
+	private Path configFile() {
+		return plugins.getRoot().toPath().resolve("ControlMobs/config.yml");
+	}
+
 	// Writes config.yml as a user edits it; "" leaves every key at its default.
 	private void config(String yaml) throws Exception {
-		new File(plugins.getRoot(), "ControlMobs").mkdirs();
-		Files.writeString(plugins.getRoot().toPath().resolve("ControlMobs/config.yml"), yaml);
+		Files.createDirectories(configFile().getParent());
+		Files.writeString(configFile(), yaml);
 	}
 
 	private void start(String yaml) throws Exception {
@@ -54,7 +59,7 @@ public class ControlMobsTest {
 	@Test
 	public void enableWritesEveryDefaultAndKeepsTheUsersValue() throws Exception {
 		start("Creeper:\n  CreateCrater: true\n");
-		Map<String, Object> written = new Yaml().load(Files.readString(plugins.getRoot().toPath().resolve("ControlMobs/config.yml")));
+		Map<String, Object> written = new Yaml().load(Files.readString(configFile()));
 		assertEquals("{Creeper={CreateCrater=true, Damage=false, canSpawn=true}, AutoAttack={info=If true the monster won't"
 				+ " attack if you dont attack them, Creeper=true, Zombie=false, Spider=false, Enderman=true, Skeleton=false},"
 				+ " Enderman={info=If false the enderman can't place or destroy blocks, Place=false, Break=false, canSpawn=true},"

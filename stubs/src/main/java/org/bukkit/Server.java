@@ -129,8 +129,9 @@ public class Server {
 	}
 
 	private Entity entity(String number) {
+		int id = Integer.parseInt(number);
 		for (Entity entity : world.getEntities()) {
-			if (entity.getEntityId() == Integer.parseInt(number)) {
+			if (entity.getEntityId() == id) {
 				return entity;
 			}
 		}
