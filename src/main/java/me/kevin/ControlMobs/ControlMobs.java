@@ -151,6 +151,7 @@ public class ControlMobs extends JavaPlugin {
 				}
 				if (args[0].equalsIgnoreCase("reload")) {
 					this.reload();
+					return true;
 				}
 				else if(args[0].equalsIgnoreCase("kill") && sender instanceof Player){
 					sender.sendMessage("Killing all mobs!");
@@ -169,6 +170,7 @@ public class ControlMobs extends JavaPlugin {
 						}
 					}
 					sender.sendMessage("You killed: " + killed + " Mobs in the world you are in!");
+					return true;
 			}
 		}}
 		return false;

@@ -101,7 +101,7 @@ public class MobControll extends JavaPlugin{
 	 * @param label The command label 
 	 * @param args The command parameters (args[0] is the first parameter).
 	 * 
-	 * @return Always false
+	 * @return true after a reload, else false
 	 */
 	public boolean onCommand(CommandSender sender, Command command,String label, String[] args) {
 		// Both the permission node and operator status grant access; without either the command is
@@ -112,11 +112,11 @@ public class MobControll extends JavaPlugin{
 				// ArrayIndexOutOfBoundsException.
 				if(args.length > 0 && args[0].equalsIgnoreCase("reload")){
 					this.reload();
+					return true;
 				}
 			}
 		}
-		// Returning false makes Bukkit print the command's usage message even after a successful
-		// reload.
+		// Returning false makes Bukkit print the command's usage message.
 		return false;
 	}
 	/**
