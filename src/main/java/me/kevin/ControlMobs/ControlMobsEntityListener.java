@@ -47,7 +47,7 @@ public class ControlMobsEntityListener extends EntityListener {
 				// cancel the explosion and drop no blocks
 				event.setCancelled(true);
 				// Zero yield also means no blocks drop if the explosion still goes ahead.
-				event.setYield((float) 0.0);
+				event.setYield(0.0f);
 			}
 		}
 	}
@@ -84,9 +84,8 @@ public class ControlMobsEntityListener extends EntityListener {
 		// creeper mob targeting
 		if (mainclass.creeperTarget) {
 			if (event.getEntity() instanceof Creeper) {
-				Creeper creeper = (Creeper) event.getEntity();
 				// only target once it has been damaged
-				if (creeper.getLastDamageCause() == null) {
+				if (event.getEntity().getLastDamageCause() == null) {
 					event.setCancelled(true);
 				}
 			}
@@ -95,9 +94,8 @@ public class ControlMobsEntityListener extends EntityListener {
 		// spider mob targeting
 		if (mainclass.spiderTarget) {
 			if (event.getEntity() instanceof Spider) {
-				Spider spider = (Spider) event.getEntity();
 				// only target once it has been damaged
-				if (spider.getLastDamageCause() == null) {
+				if (event.getEntity().getLastDamageCause() == null) {
 					event.setCancelled(true);
 				}
 			}
@@ -106,8 +104,7 @@ public class ControlMobsEntityListener extends EntityListener {
 		// skeleton mob targeting
 		if (mainclass.skeletonTarget) {
 			if (event.getEntity() instanceof Skeleton) {
-				Skeleton skeleton = (Skeleton) event.getEntity();
-				if (skeleton.getLastDamageCause() == null) {
+				if (event.getEntity().getLastDamageCause() == null) {
 					event.setCancelled(true);
 				}
 			}
@@ -116,8 +113,7 @@ public class ControlMobsEntityListener extends EntityListener {
 		// enderman mob targeting
 		if (mainclass.enderTarget) {
 			if (event.getEntity() instanceof Enderman) {
-				Enderman enderman = (Enderman) event.getEntity();
-				if (enderman.getLastDamageCause() == null) {
+				if (event.getEntity().getLastDamageCause() == null) {
 					event.setCancelled(true);
 				}
 			}
@@ -126,8 +122,7 @@ public class ControlMobsEntityListener extends EntityListener {
 		// zombie mob targeting
 		if (mainclass.zombieTarget) {
 			if (event.getEntity() instanceof Zombie) {
-				Zombie zombie = (Zombie) event.getEntity();
-				if (zombie.getLastDamageCause() == null) {
+				if (event.getEntity().getLastDamageCause() == null) {
 					event.setCancelled(true);
 				}
 			}
