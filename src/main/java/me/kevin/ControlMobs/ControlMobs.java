@@ -123,16 +123,16 @@ public class ControlMobs extends JavaPlugin {
  */
 	public void sendlogmsg(String msg, String lvl) {
 		// put msg into log as well as console
-		Logger sendmsg = Logger.getLogger("Minecraft");
+		Logger logger = Logger.getLogger("Minecraft");
 
 		PluginDescriptionFile pdFile = this.getDescription();
 		// The line is the plugin name, a space, its version, a colon, then the message.
 		String Text = pdFile.getName() + " " + pdFile.getVersion() + ": " + msg;
 		// Any level other than "warning" or "info" is silently dropped.
 		if (lvl.equalsIgnoreCase("warning")) {
-			sendmsg.warning(Text);
+			logger.warning(Text);
 		} else if (lvl.equalsIgnoreCase("info")) {
-			sendmsg.info(Text);
+			logger.info(Text);
 		}
 	}
 	/**
@@ -156,16 +156,16 @@ public class ControlMobs extends JavaPlugin {
 				else if(args[0].equalsIgnoreCase("kill") && sender instanceof Player){
 					sender.sendMessage("Killing all mobs!");
 					Player p = (Player) sender;
-					List<Entity> enemies = p.getWorld().getEntities();
+					List<Entity> entities = p.getWorld().getEntities();
 					int killed = 0;
-					for (int i = 0; i < enemies.size(); i++) {
-						Entity hostle = enemies.get(i);
+					for (int i = 0; i < entities.size(); i++) {
+						Entity entity = entities.get(i);
 							// Only the listed hostile types are removed; players, animals and
 							// other entities stay.
-							if (hostle instanceof Creeper || hostle instanceof Monster || hostle instanceof Skeleton || hostle instanceof Spider
-									|| hostle instanceof Zombie || hostle instanceof PigZombie || hostle instanceof Ghast || 
-									hostle instanceof Giant || hostle instanceof Slime) {
-							hostle.remove();
+							if (entity instanceof Creeper || entity instanceof Monster || entity instanceof Skeleton || entity instanceof Spider
+									|| entity instanceof Zombie || entity instanceof PigZombie || entity instanceof Ghast || 
+									entity instanceof Giant || entity instanceof Slime) {
+							entity.remove();
 							killed++;
 						}
 					}

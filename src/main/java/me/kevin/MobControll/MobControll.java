@@ -82,15 +82,15 @@ public class MobControll extends JavaPlugin{
 	 * @param lvl Level of the message, can be 'warning' or 'info'.
 	 */
 	public void sendlogmsg(String msg,String lvl){
-		Logger sendmsg = Logger.getLogger("Minecraft");
+		Logger logger = Logger.getLogger("Minecraft");
 		PluginDescriptionFile pdFile = this.getDescription();
 		String Text=pdFile.getName()+" "+pdFile.getVersion()+": "+msg;
 
 		// Any level other than "warning" or "info", compared case-insensitively, logs nothing.
 		if(lvl.equalsIgnoreCase("warning")){
-			sendmsg.warning(Text);
+			logger.warning(Text);
 		}else if(lvl.equalsIgnoreCase("info")){
-			sendmsg.info(Text);
+			logger.info(Text);
 		}
 	}
 	/**
